@@ -1,0 +1,53 @@
+package uz.dev.lib.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class UZImageView extends ImageView {
+	
+	private boolean recyclable;
+	
+	public UZImageView(Context context) {
+		super(context);
+		recyclable = true;
+	}
+	
+	public UZImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		recyclable = true;
+	}
+	
+	public UZImageView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		recyclable = true;
+	}
+	
+	/**
+	 * Only a bitmap set through setImageBitmap is recycled; resource images are left alone. After
+	 * this the bitmap must not be drawn again.
+	 */
+	public void recycle() {
+		if (!recyclable) {
+			Drawable drawable = getDrawable();
+			if (drawable instanceof BitmapDrawable) {
+				((BitmapDrawable) drawable).getBitmap().recycle();
+			}
+		}
+	}
+	
+	@Override
+	public void setImageResource(int resId) {
+		recyclable = (resId > 0);
+		super.setImageResource(resId);
+	}
+	
+	@Override
+	public void setImageBitmap(Bitmap bm) {
+		recyclable = false;
+		super.setImageBitmap(bm);
+	}
+}
