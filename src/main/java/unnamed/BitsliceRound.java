@@ -4,7 +4,7 @@ import com.google.android.gms.internal.f;
 import com.google.android.gms.internal.f$1;
 
 /**
- * Keeps no working data of its own: every value read or written by transform is a field of the
+ * Keeps no working data of its own: every value read or written by processBlock is a field of the
  * state object given at construction. Calls made on the same object therefore affect one another,
  * and each call starts from whatever the previous work left there.
  */
@@ -25,7 +25,7 @@ public final class BitsliceRound implements BlockTransform {
      * the two buffers are not read or written.
      */
     @Override
-    public void transform(byte[] in, byte[] out) {
+    public void processBlock(byte[] in, byte[] out) {
         state.ce = state.bq ^ state.ce;
         state.ce ^= state.z;
         state.bS ^= state.ce;

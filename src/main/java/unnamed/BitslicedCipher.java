@@ -1,7 +1,7 @@
 /*
  * Runs one fixed network of bitwise AND, OR, XOR and NOT steps over the fields of a state object
  * that the caller hands in and that this class shares by reference. The constructors only store
- * that reference, and process is the only method that does any work. process reads and overwrites
+ * that reference, and processBlock is the only method that does any work. It reads and overwrites
  * those fields in a strict order, so every call moves the state forward and the next call starts
  * from what the previous one left behind. Every step uses only &, |, ^ and ~, so bit k of each
  * result depends only on bit k of its operands, and the same network runs independently at every
@@ -15,7 +15,7 @@ import com.google.android.gms.internal.f$1;
 public final class BitslicedCipher implements BlockTransform {
     /**
      * The reference is final, so it always points to the object given at construction, while its
-     * fields change on every call to process. Any other holder of the same object sees those
+     * fields change on every call to processBlock. Any other holder of the same object sees those
      * changes, and any changes it makes show up here.
      */
     final f state;
@@ -34,7 +34,7 @@ public final class BitslicedCipher implements BlockTransform {
 
     // Mixes the bitsliced words held in the shared state; both byte arrays are ignored.
     @Override
-    public final void process(final byte[] array, final byte[] array2) {
+    public final void processBlock(final byte[] array, final byte[] array2) {
         this.state.ap &= ~this.state.I;
         this.state.ap ^= this.state.bJ;
         this.state.ap |= this.state.bb;

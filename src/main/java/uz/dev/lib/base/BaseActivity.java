@@ -24,7 +24,7 @@ public class BaseActivity extends Activity implements ActivityUiHelper {
      * Subclasses override this to supply a helper. Returning null, as here, turns off all
      * forwarding.
      */
-    public ActivityUiHelper createUiHelper() {
+    protected ActivityUiHelper createUiHelper() {
         return null;
     }
 

@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.ContextMenu;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -78,16 +77,6 @@ public class BaseDialogFragment extends DialogFragment implements BaseFragmentHe
         // Unchecked cast to the caller's type; a wrong type fails with ClassCastException at the
         // call site. Valid only while getView() returns a view.
         return (Child) getView().findViewById(id);
-    }
-
-    /**
-     * inflate views by {@link #getActivity()}
-     */
-    @Override
-    public LayoutInflater getLayoutInflater() {
-        // Uses the attached Activity for inflation, so the fragment must be attached when this is
-        // called.
-        return LayoutInflater.from(getActivity());
     }
 
 

@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.ContextMenu;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -40,15 +39,6 @@ public class BaseFragment extends Fragment implements BaseFragmentHelper.BaseFra
         // The cast is unchecked, so the declared type must match the real view. getView() must be
         // non-null, which holds between onCreateView and onDestroyView.
         return (Child) getView().findViewById(id);
-    }
-
-    /**
-     * inflate views by {@link #getActivity()}
-     */
-    @Override
-    public LayoutInflater getLayoutInflater() {
-        // Inflates through the host Activity, so this works only while attached.
-        return LayoutInflater.from(getActivity());
     }
 
     @Override

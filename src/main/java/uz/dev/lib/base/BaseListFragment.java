@@ -44,12 +44,12 @@ public abstract class BaseListFragment<Adapter extends BaseAdapter> extends Base
     }
 
 
-    public abstract int getFragmentLayout();
+    protected abstract int getFragmentLayout();
 
     /**
      * initialize views
      */
-    public abstract void initView();
+    protected abstract void initView();
 
 
     public void setAdapter(Adapter adapter) {

@@ -13,7 +13,6 @@ import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.util.AttributeSet;
 import android.view.ContextMenu;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -99,11 +98,6 @@ public abstract class BasePreferenceFragment extends PreferenceFragment implemen
 		// then throws. The cast is unchecked, so a wrong Child type fails where the result is
 		// assigned.
 		return (Child) getView().findViewById(id);
-	}
-	
-	@Override
-	public LayoutInflater getLayoutInflater () {
-		return LayoutInflater.from(getActivity());
 	}
 	
 	@Override

@@ -37,9 +37,9 @@ public abstract class BaseRootPreferenceFragment extends BasePreferenceFragment 
 		callOnResume();
 	}
 	
-	public abstract void callOnResume ();
+	protected abstract void callOnResume ();
 	
-	public abstract void callOnCreate (Bundle savedInstanceState);
+	protected abstract void callOnCreate (Bundle savedInstanceState);
 	
-	public abstract List<UiHelper> callCreateUiHelper (Activity activity);
+	protected abstract List<UiHelper> callCreateUiHelper (Activity activity);
 }

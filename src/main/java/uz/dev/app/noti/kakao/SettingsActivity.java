@@ -9,6 +9,7 @@ import android.support.v13.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerTitleStrip;
 import android.support.v4.view.ViewPager;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.crashlytics.android.Crashlytics;
 
@@ -59,7 +60,10 @@ public class SettingsActivity extends BaseActivity {
 		// calls below throw.
 		PagerTitleStrip strip = (PagerTitleStrip) viewPager.findViewById(R.id.pager_title_strip);
 
-		strip.setTextColor(resources.getColor(R.color.white));
+		// support-v4 r7's strip has no setTextColor: its three title views are its children.
+		for (int i = 0; i < strip.getChildCount(); i++) {
+			((TextView) strip.getChildAt(i)).setTextColor(resources.getColor(R.color.white));
+		}
 		strip.setBackgroundColor(resources.getColor(R.color.razz_berry));
 
 		FrameLayout frameLayoutBanner = (FrameLayout) findViewById(R.id.frameLayoutBanner);
