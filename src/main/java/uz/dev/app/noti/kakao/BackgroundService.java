@@ -126,7 +126,7 @@ public class BackgroundService extends Service {
 
 		cancelTimer();
 
-		if (checkBlocked(this)) {
+		if (!checkBlocked(this)) {
 			BackgroundSupportService.start(this);
 		}
 
