@@ -64,7 +64,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragment implemen
 		} else if (pref instanceof EditTextPreference) {
 			pref.setSummary(((EditTextPreference) pref).getText());
 		} else if (pref instanceof MultiSelectListPreference) {
-			pref.setSummary(((EditTextPreference) pref).getText());
+			pref.setSummary(String.valueOf(((MultiSelectListPreference) pref).getValues()));
 		}
 	}
 	
