@@ -24,10 +24,10 @@ public class BaseFragmentUiHelper extends BaseUiHelper implements FragmentUiHelp
 
     /**
      * The list becomes the UiHelper list itself, not a copy, so addUiHelper also adds to the
-     * caller's list; none of its entries are passed to BaseLifecycleHelper.
+     * caller's list; its entries also go to BaseLifecycleHelper.
      */
     public BaseFragmentUiHelper(Fragment fragment, List<UiHelper> uiHelpers) {
-        super(uiHelpers);
+        super(uiHelpers, uiHelpers.toArray(new UiHelper[0]));
         fragmentUiHelpers = new ArrayList<>();
         this.fragment = fragment;
         for (UiHelper uiHelper: uiHelpers) {
