@@ -32,6 +32,7 @@ public abstract class BaseListFragment<Adapter extends BaseAdapter> extends Base
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initView();
     }
 

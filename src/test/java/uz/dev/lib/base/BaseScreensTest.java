@@ -89,6 +89,11 @@ public class BaseScreensTest {
 
     public static class ListFrag extends BaseListFragment<ArrayAdapter<String>> {
         @Override
+        public FragmentUiHelper createUiHelper(Activity activity) {
+            return (FragmentUiHelper) helper;
+        }
+
+        @Override
         protected int getFragmentLayout() {
             return R.layout.fragment_list;
         }
@@ -203,7 +208,9 @@ public class BaseScreensTest {
     public void listFragmentShowsEmptyViewOnlyWhileItsAdapterIsEmpty() {
         FragmentManager fm = fm();
         ListFrag f = new ListFrag();
+        helper = helper(FragmentUiHelper.class, "h");
         fm.beginTransaction().add(android.R.id.content, f).commitNow();
+        assertTrue(log.contains("h.onViewCreated"));
         ArrayAdapter<String> first = new ArrayAdapter<>(f.getActivity(), android.R.layout.simple_list_item_1, new ArrayList<>());
         f.setAdapter(first);
         assertEquals(View.VISIBLE, f.getEmptyView().getVisibility());
