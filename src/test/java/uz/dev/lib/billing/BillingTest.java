@@ -84,7 +84,7 @@ public class BillingTest {
         host.setWaitScreen(true);
         assertTrue(host.progressDialog.isShowing());
         events.clear();
-        host.consume(new Purchase("inapp", "{\"productId\":\"premium\",\"purchaseToken\":\"t\"}", "sig"));
+        host.consume(new Purchase("inapp", "{\"productId\":\"premium\",\"purchaseToken\":\"t\"}"));
         await("onConsumeFail");
         assertEquals(List.of("onConsumeFail", "updateUi"), events);
         assertEquals(8, ((IabResult) args.get("onConsumeFail")).getResponse());

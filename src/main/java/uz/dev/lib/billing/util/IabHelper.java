@@ -148,7 +148,7 @@ public class IabHelper {
 			if (data == null || sigs == null || data.size() != sigs.size())
 				return new IabResult(IABHELPER_BAD_RESPONSE, "Bundle returned from getPurchases() doesn't contain required fields.");
 			for (int i = 0; i < data.size(); i++) {
-				if (verify(data.get(i), sigs.get(i))) inv.addPurchase(new Purchase(ITEM_TYPE_INAPP, data.get(i), sigs.get(i)));
+				if (verify(data.get(i), sigs.get(i))) inv.addPurchase(new Purchase(ITEM_TYPE_INAPP, data.get(i)));
 				else logDebug("Purchase signature verification FAILED: " + data.get(i));
 			}
 			token = b.getString("INAPP_CONTINUATION_TOKEN");
@@ -203,7 +203,7 @@ public class IabHelper {
 				r = new IabResult(IABHELPER_VERIFICATION_FAILED, "Signature verification failed.");
 			} else {
 				try {
-					p = new Purchase(ITEM_TYPE_INAPP, json, sig);
+					p = new Purchase(ITEM_TYPE_INAPP, json);
 					r = new IabResult(BILLING_RESPONSE_RESULT_OK, "Success");
 				} catch (JSONException e) {
 					r = new IabResult(IABHELPER_BAD_RESPONSE, "Failed to parse purchase data.");
