@@ -4,7 +4,9 @@ import android.app.ActivityManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import java.util.List;
@@ -90,8 +92,16 @@ public class BackgroundService extends Service {
 					if (Constants.KAKAO_TALK_PACKAGE_NAME.equals(list.get(0).topActivity.getPackageName())) {
 						switch (clearMode) {
 							case 1: {
-								// when Kakaotalk is in foreground
-								KakaoBadgeUtil.clearNumber(context);
+								// when Kakaotalk is in foreground; once cleared, later checks leave it.
+								// The clear runs on the main thread, where its toast can show.
+								if (KakaoBadgeUtil.getNumber(context) != 0) {
+									new Handler(Looper.getMainLooper()).post(new Runnable() {
+										@Override
+										public void run() {
+											KakaoBadgeUtil.clearNumber(context);
+										}
+									});
+								}
 							}
 							break;
 							case 2: {

@@ -27,13 +27,14 @@ public class BackgroundSupportService extends Service {
 		}
 
 		// One-shot: after 2 s it asks BackgroundService to start, which again checks the running
-		// and block flags, then stops itself.
-		Timer timer = new Timer(true);
+		// and block flags, then stops itself and ends the timer's thread.
+		final Timer timer = new Timer(true);
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
 				BackgroundService.start(BackgroundSupportService.this);
 				stopSelf();
+				timer.cancel();
 			}
 		};
 		timer.schedule(task, 2000);

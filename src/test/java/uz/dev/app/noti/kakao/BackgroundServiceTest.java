@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
@@ -67,6 +68,13 @@ public class BackgroundServiceTest {
 		controller = Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1);
 
 		assertTrue(waitFor(() -> KakaoBadgeUtil.getNumber(context) == 0));
+
+		// Later checks find it cleared: no second reset, and the one toast showed.
+		Thread.sleep(2500);
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.filter(i -> i.getIntExtra("badge_count", -1) == 0).count());
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 
 	@Test
