@@ -15,6 +15,7 @@ public class AdView extends FrameLayout {
         }
     };
     private AdListener listener;
+    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -31,7 +32,8 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        handler.post(noFill);
+        // A destroyed view loads nothing more.
+        if (!destroyed) handler.post(noFill);
     }
 
     public void pause() {
@@ -41,6 +43,7 @@ public class AdView extends FrameLayout {
     }
 
     public void destroy() {
+        destroyed = true;
         handler.removeCallbacks(noFill);
     }
 }

@@ -75,6 +75,10 @@ public abstract class Banner<AdView extends View, AdListener> {
 
     }
 
+    public void onSaveInstanceState(Bundle outState) {
+
+    }
+
     public void onDestroy() {
 
     }

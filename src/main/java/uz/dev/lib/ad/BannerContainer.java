@@ -80,7 +80,7 @@ public class BannerContainer extends FrameLayout implements UiHelper {
             @Override
             public void onAdLoaded() {
                 LogUtil.pi();
-                // A successful TAd load hides AdMob again, which also destroys its view.
+                // A successful TAd load hides AdMob again, which also pauses its view.
                 adMobBanner.hide();
             }
         });
@@ -134,7 +134,7 @@ public class BannerContainer extends FrameLayout implements UiHelper {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         for (Banner banner : banners) {
-            banner.onCreate(outState);
+            banner.onSaveInstanceState(outState);
         }
     }
 

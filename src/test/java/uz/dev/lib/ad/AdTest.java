@@ -79,14 +79,24 @@ public class AdTest {
         calls.clear();
         BannerContainer container = container(false);
         View adMob = container.adMobBanner.getView();
+        container.adMobBanner.setListener(new com.google.android.gms.ads.AdListener() {
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                calls.add("adMob " + errorCode);
+            }
+        });
         com.skplanet.tad.AdView tad = (com.skplanet.tad.AdView) container.getChildAt(1);
         assertEquals(View.GONE, adMob.getVisibility());
         tad.loadAd();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, adMob.getVisibility());
+        ShadowLooper.idleMainLooper();
+        assertTrue(calls.remove("adMob " + com.google.android.gms.ads.AdRequest.ERROR_CODE_NO_FILL));
         Field listener = com.skplanet.tad.AdView.class.getDeclaredField("listener");
         listener.setAccessible(true);
         ((AdListener) listener.get(tad)).onAdLoaded();
+        assertEquals(View.GONE, adMob.getVisibility());
+        container.onSaveInstanceState(new android.os.Bundle());
         assertEquals(View.GONE, adMob.getVisibility());
         assertEquals(List.of("live"), calls);
     }

@@ -37,6 +37,7 @@ public class AdMobBanner extends Banner<AdView, AdListener> {
     @Override
     public void show() {
         super.show();
+        getView().resume();
 
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
@@ -66,11 +67,11 @@ public class AdMobBanner extends Banner<AdView, AdListener> {
 
     @Override
     public void hide() {
-        // Hiding also destroys the ad; any exception from destroy() is swallowed so hide() always
-        // completes.
+        // Hiding also pauses the ad, so a later show() can load into the same view; any exception
+        // from pause() is swallowed so hide() always completes.
         super.hide();
         try {
-            getView().destroy();
+            getView().pause();
         } catch (Exception ex) {
         }
     }
