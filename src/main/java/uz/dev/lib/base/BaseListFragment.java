@@ -33,6 +33,9 @@ public abstract class BaseListFragment<Adapter extends BaseAdapter> extends Base
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A new view, as after a return from the back stack, has its own list and empty view.
+        listView = null;
+        emptyView = null;
         initView();
     }
 
@@ -75,7 +78,7 @@ public abstract class BaseListFragment<Adapter extends BaseAdapter> extends Base
 
     public ListView getListView() {
         if (listView == null) {
-            // Looked up once, then cached in the field.
+            // Looked up once per view, then cached in the field.
             listView = (ListView) findViewById(android.R.id.list);
         }
         return listView;

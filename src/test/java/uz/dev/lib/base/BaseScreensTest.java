@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -222,6 +223,13 @@ public class BaseScreensTest {
         assertEquals(View.INVISIBLE, f.getEmptyView().getVisibility());
         f.setAdapter(first);
         assertEquals(View.VISIBLE, f.getEmptyView().getVisibility());
+
+        fm.beginTransaction().detach(f).commitNow();
+        fm.beginTransaction().attach(f).commitNow();
+        ArrayAdapter<String> again = new ArrayAdapter<>(f.getActivity(), android.R.layout.simple_list_item_1, asList("c"));
+        f.setAdapter(again);
+        assertSame(again, ((ListView) f.getView().findViewById(android.R.id.list)).getAdapter());
+        assertEquals(View.INVISIBLE, f.getView().findViewById(android.R.id.empty).getVisibility());
     }
 
     @Test
