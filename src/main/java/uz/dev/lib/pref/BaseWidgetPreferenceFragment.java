@@ -55,6 +55,10 @@ public abstract class BaseWidgetPreferenceFragment extends BasePreferenceFragmen
 		if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
 			LogUtil.pe("appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID");
 		}
+
+		// Syncs once before any preference is inflated, so the inflated preferences read the
+		// widget's values; an empty screen has none of the keys yet.
+		syncWidgetPrefs(getPreferenceManager().createPreferenceScreen(getActivity()));
 	}
 
 	@Override

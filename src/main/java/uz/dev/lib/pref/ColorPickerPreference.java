@@ -61,8 +61,9 @@ public class ColorPickerPreference extends Preference {
         super.onBindView(view);
 
         FrameLayout frame = (FrameLayout) view.findViewById(R.id.color_picker_swatch_container);
-        // A new swatch is built on every bind from the stored value.
+        // A new swatch is built on every bind from the stored value, in place of the last one.
         swatch = new ColorPickerSwatch(getContext(), getSavedColor(), false, null);
+        frame.removeAllViews();
         frame.addView(swatch, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 

@@ -21,7 +21,10 @@ class WidgetPrefsChangeListener implements SharedPreferences.OnSharedPreferenceC
 	public void onSharedPreferenceChanged(SharedPreferences screenPref,
 			String key) {
 		
-		if (fragment.widgetPrefs == null) LogUtil.pe("widgetPref == null");
+		if (fragment.widgetPrefs == null) {
+			LogUtil.pe("widgetPref == null");
+			return;
+		}
 		// currentValue is null when the key was removed.
 		Object currentValue = screenPref.getAll().get(key);
 		

@@ -169,6 +169,7 @@ public class PreferencesTest {
         assertEquals("3", prefs.getString("pref_how_to_clear", null));
         assertFalse(widget.getBoolean("pref_show_badge", true));
         ListPreference how = (ListPreference) f.findPreference("pref_how_to_clear");
+        assertEquals("3", how.getValue());
         assertTrue(how.getOnPreferenceChangeListener().onPreferenceChange(how, "1"));
         assertEquals("1", widget.getString("pref_how_to_clear", null));
         prefs.edit().putBoolean("pref_show_badge", true).commit();
