@@ -73,10 +73,12 @@ public class GooglePlusUiHelper extends AbsUiHelper implements GooglePlayService
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful resolution reconnects; a cancelled one keeps the stored result for the
-        // next click.
+        // next click and closes the progress dialog.
         if (requestCode == 9000 && resultCode == Activity.RESULT_OK) {
             connectionResult = null;
             plusClient.connect();
+        } else if (requestCode == 9000) {
+            progressDialog.dismiss();
         }
     }
 
@@ -89,13 +91,15 @@ public class GooglePlusUiHelper extends AbsUiHelper implements GooglePlayService
     @Override
     public void onConnectionFailed(ConnectionResult result) {
         // Resolves at once only while a click is waiting; otherwise the result just waits for the
-        // next click.
+        // next click, and a waiting click with nothing to resolve ends its progress dialog.
         if (progressDialog.isShowing() && result.hasResolution()) {
             try {
                 result.startResolutionForResult(activity, 9000);
             } catch (IntentSender.SendIntentException e) {
                 plusClient.connect();
             }
+        } else {
+            progressDialog.dismiss();
         }
         // Kept even after a resolution starts, so another click starts it again.
         connectionResult = result;

@@ -41,6 +41,14 @@ public class GooglePlusUiHelperTest {
         button.performClick();
         assertTrue(helper.progressDialog.isShowing());
         helper.onStart();
+        ShadowLooper.idleMainLooper();
+        assertFalse(helper.progressDialog.isShowing());
+        helper.connectionResult = null;
+        button.performClick();
+        helper.onActivityResult(9000, Activity.RESULT_CANCELED, null);
+        assertFalse(helper.progressDialog.isShowing());
+        button.performClick();
+        helper.onStart();
         helper.onStop();
         ShadowLooper.idleMainLooper();
         assertNull(helper.connectionResult);
