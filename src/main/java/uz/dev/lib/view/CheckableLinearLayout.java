@@ -12,7 +12,7 @@ public class CheckableLinearLayout extends LinearLayout implements Checkable {
     public CheckableLinearLayout(Context context, AttributeSet attrs) {
     	super(context, attrs);
     	// The child's id comes from the custom "checkable" attribute and is 0 when absent.
-    	checkableId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/com.mon.android.hotprice", "checkable", 0);
+    	checkableId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/" + context.getPackageName(), "checkable", 0);
 	}
     
     @Override

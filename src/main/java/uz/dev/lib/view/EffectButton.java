@@ -92,7 +92,12 @@ public class EffectButton extends Button {
 	@Override
     public void setBackgroundDrawable(Drawable background) {
         super.setBackgroundDrawable(background);
-        // Keeps the cached background in sync so tinting uses the new drawable.
+        // Keeps the cached background in sync so tinting uses the new drawable. A different
+        // drawable drops the old kind: it is tinted, unless it is a state list.
+        if (background != this.background) {
+            hasStateListBackground = background instanceof StateListDrawable;
+            hasColorBackground = false;
+        }
         this.background = background;
     }
 
@@ -125,7 +130,7 @@ public class EffectButton extends Button {
         if (isEnabled()) {
         	return true;
         } else if (!this.isEnabled() && background != null) {
-            background.setColorFilter(0x44ffffff, Mode.SRC_ATOP);
+            background.mutate().setColorFilter(0x44ffffff, Mode.SRC_ATOP);
             setDrawable(background);
         }
         
@@ -142,7 +147,7 @@ public class EffectButton extends Button {
                 if (hasColorBackground) {
                     setBackgroundColor(pressedColor);
                 } else if (background != null) {
-                    background.setColorFilter(0x44111111, Mode.SRC_ATOP);
+                    background.mutate().setColorFilter(0x44111111, Mode.SRC_ATOP);
                     setDrawable(background);
                 }
                 break;
@@ -155,7 +160,7 @@ public class EffectButton extends Button {
                     setBackgroundColor(normalColor);
                 } else if (background != null) {
                     // A zero color with SRC_OVER leaves the drawable untinted.
-                    background.setColorFilter(0, Mode.SRC_OVER);
+                    background.mutate().setColorFilter(0, Mode.SRC_OVER);
                     setDrawable(background);
                 }
             }

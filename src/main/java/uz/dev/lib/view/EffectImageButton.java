@@ -73,7 +73,7 @@ public class EffectImageButton extends ImageButton {
         if (isEnabled()) {
         	return true;
         } else if (!this.isEnabled() && imageDrawable != null) {
-        	imageDrawable.setColorFilter(0x44ffffff, Mode.SRC_ATOP);
+        	imageDrawable.mutate().setColorFilter(0x44ffffff, Mode.SRC_ATOP);
         	super.setImageDrawable(imageDrawable);
         }
         
@@ -88,7 +88,7 @@ public class EffectImageButton extends ImageButton {
             switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             	if (imageDrawable != null) {
-            		imageDrawable.setColorFilter(0x44111111, Mode.SRC_ATOP);
+            		imageDrawable.mutate().setColorFilter(0x44111111, Mode.SRC_ATOP);
             		super.setImageDrawable(imageDrawable);
             	}
                 break;
@@ -97,7 +97,7 @@ public class EffectImageButton extends ImageButton {
                 break;
             default:
             	if (imageDrawable != null) {
-            		imageDrawable.setColorFilter(0, Mode.SRC_OVER);
+            		imageDrawable.mutate().setColorFilter(0, Mode.SRC_OVER);
             		super.setImageDrawable(imageDrawable);
             	}
             }

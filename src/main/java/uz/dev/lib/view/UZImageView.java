@@ -46,8 +46,15 @@ public class UZImageView extends ImageView {
 	}
 	
 	@Override
+	public void setImageDrawable(Drawable drawable) {
+		recyclable = true;
+		super.setImageDrawable(drawable);
+	}
+	
+	@Override
 	public void setImageBitmap(Bitmap bm) {
-		recyclable = false;
+		// Set after the call, which passes the bitmap on through setImageDrawable.
 		super.setImageBitmap(bm);
+		recyclable = false;
 	}
 }

@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -21,8 +22,8 @@ import uz.dev.lib.R;
 import static org.junit.Assert.*;
 
 /**
- * Job 13: EffectButton, EffectImageButton and UZImageView (the Checkable layouts need an attribute set
- * in a foreign namespace, which Robolectric cannot build).
+ * Job 13: EffectButton, EffectImageButton and UZImageView (the Checkable layouts read an attribute in
+ * the app's namespace, which Robolectric cannot build for an attribute that no resource declares).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
@@ -48,6 +49,16 @@ public class ViewsTest {
     }
 
     @Test
+    public void effectButtonTintsABackgroundGivenLaterInsteadOfItsOldColors() {
+        EffectButton b = new EffectButton(app, Robolectric.buildAttributeSet().addAttribute(android.R.attr.background, "#FFCC0000").build());
+        Drawable later = app.getResources().getDrawable(R.drawable.ic_launcher);
+        b.setBackground(later);
+        touch(b, MotionEvent.ACTION_DOWN);
+        assertSame(later, b.getBackground());
+        assertNull(app.getResources().getDrawable(R.drawable.ic_launcher).getColorFilter());
+    }
+
+    @Test
     public void effectImageButtonTintsWhilePressed() {
         EffectImageButton b = new EffectImageButton(app);
         ColorDrawable image = new ColorDrawable(0xFF00FF00);
@@ -58,6 +69,13 @@ public class ViewsTest {
         touch(b, MotionEvent.ACTION_UP);
         ColorFilter up = image.getColorFilter();
         assertTrue(up == null || up.equals(new PorterDuffColorFilter(0, PorterDuff.Mode.SRC_OVER)));
+
+        EffectImageButton one = new EffectImageButton(app), other = new EffectImageButton(app);
+        one.setImageResource(R.drawable.ic_launcher);
+        other.setImageResource(R.drawable.ic_launcher);
+        touch(one, MotionEvent.ACTION_DOWN);
+        assertEquals(pressed, one.getDrawable().getColorFilter());
+        assertNull(other.getDrawable().getColorFilter());
     }
 
     @Test
@@ -68,6 +86,10 @@ public class ViewsTest {
         v.recycle();
         assertTrue(given.isRecycled());
         v.setImageResource(R.drawable.ic_launcher);
+        v.recycle();
+        assertFalse(((BitmapDrawable) v.getDrawable()).getBitmap().isRecycled());
+        v.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        v.setImageDrawable(app.getResources().getDrawable(R.drawable.ic_launcher));
         v.recycle();
         assertFalse(((BitmapDrawable) v.getDrawable()).getBitmap().isRecycled());
     }
