@@ -47,15 +47,18 @@ public class SecureUtil {
      */
     public static String getUniqueId(Context context) {
         String uniqueID;
-        // Get IMEI
+        // Get IMEI; without the phone-state permission it throws, and the fallbacks below are used
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (!TextUtils.isEmpty(uniqueID = tm.getDeviceId())) {
-            return uniqueID;
+        try {
+            if (!TextUtils.isEmpty(uniqueID = tm.getDeviceId())) {
+                return uniqueID;
+            }
+        } catch (SecurityException e) {
         }
 
-        // Get MAC Address
+        // Get MAC Address; 02:00:00:00:00:00 is the placeholder that every device gives since Android 6
         WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        if (!TextUtils.isEmpty(uniqueID = wm.getConnectionInfo().getMacAddress())) {
+        if (!TextUtils.isEmpty(uniqueID = wm.getConnectionInfo().getMacAddress()) && !"02:00:00:00:00:00".equals(uniqueID)) {
             return "MAC_" + uniqueID;
         }
 

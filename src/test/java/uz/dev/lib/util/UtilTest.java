@@ -156,6 +156,9 @@ public class UtilTest {
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setDeviceId("imei1");
         assertEquals("imei1", SecureUtil.getUniqueId(app));
+        shadowOf(telephony).setReadPhoneStatePermission(false);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1");
+        assertEquals("AND_a1", SecureUtil.getUniqueId(app));
 
         CountDownLatch latch = new CountDownLatch(1);
         Object[] got = new Object[4];
