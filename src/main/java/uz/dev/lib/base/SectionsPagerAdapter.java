@@ -15,9 +15,9 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
     /**
      * Held by reference, not copied. Positions map straight to list indexes.
      */
-    private final List<SectionsPagerAdapter$Section> sections;
+    private final List<Section> sections;
 
-    public SectionsPagerAdapter(FragmentManager fm, List<SectionsPagerAdapter$Section> sections) {
+    public SectionsPagerAdapter(FragmentManager fm, List<Section> sections) {
         super(fm);
         this.sections = sections;
     }
@@ -36,5 +36,18 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         return sections.get(position).title;
+    }
+
+    /**
+     * Pairs one pager page's fragment with its tab title. Both are fixed at construction.
+     */
+    public static class Section {
+        final Fragment fragment;
+        final CharSequence title;
+
+        public Section(Fragment fragment, CharSequence title) {
+            this.fragment = fragment;
+            this.title = title;
+        }
     }
 }

@@ -237,7 +237,7 @@ public class BaseScreensTest {
         Activity act = Robolectric.buildActivity(Activity.class).setup().get();
         Fragment one = new Fragment(), two = new Fragment();
         SectionsPagerAdapter adapter = new SectionsPagerAdapter(act.getFragmentManager(), asList(
-                new SectionsPagerAdapter$Section(one, "One"), new SectionsPagerAdapter$Section(two, "Two")));
+                new SectionsPagerAdapter.Section(one, "One"), new SectionsPagerAdapter.Section(two, "Two")));
         ViewPager pager = new ViewPager(act);
         pager.setId(7);
         act.setContentView(pager);

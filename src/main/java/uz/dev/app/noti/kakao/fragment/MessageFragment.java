@@ -1,5 +1,7 @@
 package uz.dev.app.noti.kakao.fragment;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -16,6 +18,7 @@ import uz.dev.app.noti.kakao.dao.DatabaseHelper;
 import uz.dev.app.noti.kakao.dao.OnMessageInsertListener;
 import uz.dev.app.noti.kakao.model.Message;
 import uz.dev.lib.base.BaseListFragment;
+import uz.dev.lib.util.IntentUtil;
 
 /**
  * Message List Fragment.
@@ -58,10 +61,10 @@ public class MessageFragment extends BaseListFragment<MessagePagingAdapter> impl
         inflater.inflate(R.menu.message_menu, menu);
 
         MenuItem refreshItem = menu.findItem(R.id.menu_refresh);
-        refreshItem.setOnMenuItemClickListener(new MessageFragment$1(this));
+        refreshItem.setOnMenuItemClickListener(new RefreshClickListener(this));
 
         MenuItem deleteItem = menu.findItem(R.id.menu_delete);
-        deleteItem.setOnMenuItemClickListener(new MessageFragment$2(this));
+        deleteItem.setOnMenuItemClickListener(new DeleteClickListener(this));
 
         MenuItem openButton = menu.findItem(R.id.menu_open);
         PackageManager pm = getActivity().getPackageManager();
@@ -72,7 +75,7 @@ public class MessageFragment extends BaseListFragment<MessagePagingAdapter> impl
             openButton.setIcon(icon);
         } catch (PackageManager.NameNotFoundException e) {
         }
-        openButton.setOnMenuItemClickListener(new MessageFragment$3(this));
+        openButton.setOnMenuItemClickListener(new OpenClickListener(this));
     }
 
     /**
@@ -98,5 +101,77 @@ public class MessageFragment extends BaseListFragment<MessagePagingAdapter> impl
      */
     @Override
     public void onMessageInserted(Message msg) {
+    }
+
+    /**
+     * Refresh item: rebuilds the adapter from a new query.
+     */
+    static class RefreshClickListener implements MenuItem.OnMenuItemClickListener {
+        final MessageFragment fragment;
+
+        RefreshClickListener(MessageFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onMenuItemClick(MenuItem item) {
+            fragment.refresh();
+            return true;
+        }
+    }
+
+    /**
+     * Delete item asks for confirmation first. Only OK deletes; the neutral button just closes the
+     * dialog.
+     */
+    static class DeleteClickListener implements MenuItem.OnMenuItemClickListener {
+        final MessageFragment fragment;
+
+        DeleteClickListener(MessageFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onMenuItemClick(MenuItem item) {
+            new AlertDialog.Builder(fragment.getActivity())
+                    .setTitle(R.string.delete_all_message)
+                    .setPositiveButton(android.R.string.ok, new DeleteConfirmClickListener(this))
+                    .setNeutralButton(android.R.string.no, null)
+                    .show();
+            return true;
+        }
+    }
+
+    /**
+     * OK on the confirm dialog: deletes every message, then refreshes so the list shows empty.
+     */
+    static class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
+        final DeleteClickListener parent;
+
+        DeleteConfirmClickListener(DeleteClickListener parent) {
+            this.parent = parent;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            DatabaseHelper helper = parent.fragment.getHelper();
+            helper.deleteAllMessage();
+            parent.fragment.refresh();
+        }
+    }
+
+    static class OpenClickListener implements MenuItem.OnMenuItemClickListener {
+        final MessageFragment fragment;
+
+        OpenClickListener(MessageFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onMenuItemClick(MenuItem item) {
+            // Starts the app by the same package name whose icon the open item shows.
+            IntentUtil.startApplication(fragment.getActivity(), "com.kakao.talk");
+            return true;
+        }
     }
 }
