@@ -16,6 +16,7 @@ import android.widget.DatePicker;
 import android.widget.DatePicker.OnDateChangedListener;
 import android.widget.FrameLayout;
 
+import java.text.DateFormat;
 import java.util.Calendar;
 
 import uz.dev.lib.util.CalendarUtil;
@@ -249,6 +250,6 @@ public class DatePickerPreference extends DialogPreference implements OnDateChan
 
     protected void setSummaryWithTextr(String text) {
         // Empty or null text passes null to format instead of parsing.
-        setSummary(CalendarUtil.format(0, TextUtils.isEmpty(text) ? null : CalendarUtil.parse("yyyyMMdd", text.toString()), ""));
+        setSummary(CalendarUtil.format(DateFormat.FULL, TextUtils.isEmpty(text) ? null : CalendarUtil.parse("yyyyMMdd", text.toString()), ""));
     }
 }

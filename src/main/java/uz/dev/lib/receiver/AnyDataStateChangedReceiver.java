@@ -1,10 +1,12 @@
 package uz.dev.lib.receiver;
 
+import uz.dev.lib.util.MobileDataManager;
+
 public class AnyDataStateChangedReceiver extends AbsBroadcastReceiver {
 
     public AnyDataStateChangedReceiver(ActionReceiver actionReceiver) {
-        // Registers for the data-state action, given here as a literal string.
-        super(actionReceiver, "android.intent.action.ANY_DATA_STATE");
+        // Registers for the data-state action, which the SDK does not name publicly.
+        super(actionReceiver, MobileDataManager.ACTION_ANY_DATA_CONNECTION_STATE_CHANGED);
     }
 
 }

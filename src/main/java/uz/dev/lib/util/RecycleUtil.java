@@ -65,13 +65,13 @@ public class RecycleUtil {
      * Recursively recycles the view and its children.
      * Children of an AdapterView are recycled but not removed.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public static void recursiveRecycle(View view) {
         if (view == null) {
             return;
         }
 
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackgroundDrawable(null);
         } else {
             view.setBackground(null);

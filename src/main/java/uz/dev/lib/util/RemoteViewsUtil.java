@@ -26,7 +26,7 @@ public class RemoteViewsUtil {
     public static void setImageViewAlpha(RemoteViews remoteViews, int viewId, int alpha) {
         // scale the 0..100 percentage to the 0..255 alpha range
         alpha = Math.min(100, Math.max(0, alpha)) * 255 / 100;
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             //noinspection deprecation
             remoteViews.setInt(viewId, "setAlpha", alpha);
         } else {
@@ -38,9 +38,9 @@ public class RemoteViewsUtil {
     /**
      * Sets the text size of a TextView in scaled pixel units ({@link TypedValue#COMPLEX_UNIT_SP}).
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public static void setTextViewTextSize(RemoteViews remoteViews, int viewId, float size) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             remoteViews.setFloat(viewId, "setTextSize", size);
         } else {
             remoteViews.setTextViewTextSize(viewId, TypedValue.COMPLEX_UNIT_SP, size);

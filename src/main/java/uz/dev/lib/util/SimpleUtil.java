@@ -62,7 +62,7 @@ public class SimpleUtil {
      * Convenience method for smoothly scrolling to a {@link ListView}'s position
      */
     public static void smoothScrollToPosition(ListView listView, int position) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             listView.smoothScrollToPosition(position);
 
         } else {
@@ -73,9 +73,9 @@ public class SimpleUtil {
     /**
      * Convenience method for setting a view's background
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public static void setBackground(View view, Drawable d) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             //noinspection deprecation
             view.setBackgroundDrawable(d);
 
@@ -134,12 +134,12 @@ public class SimpleUtil {
      * @throws UnsupportedOperationException if this isn't a
      * hierarchical URI
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static Set<String> getQueryParameterNames(Uri uri) {
         if (uri == null) {
             return Collections.emptySet();
 
-        } else if (Build.VERSION.SDK_INT >= 11) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return uri.getQueryParameterNames();
 
         } else {

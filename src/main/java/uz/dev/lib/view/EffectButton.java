@@ -101,7 +101,7 @@ public class EffectButton extends Button {
         this.background = background;
     }
 
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	@Override
 	public void setBackground(Drawable background) {
 		super.setBackground(background);
@@ -114,9 +114,9 @@ public class EffectButton extends Button {
 	}
     
 	@SuppressWarnings("deprecation")
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	private void setDrawable(Drawable drawable) {
-    	if (Build.VERSION.SDK_INT < 16) {
+    	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			super.setBackgroundDrawable(drawable);
     	} else {
     		super.setBackground(drawable);

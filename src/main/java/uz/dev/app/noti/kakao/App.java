@@ -13,16 +13,15 @@ public class App extends Application {
 	}
 
 	public static SharedPreferences getPref(Context context) {
-		// Mode 0 is MODE_PRIVATE; every caller shares the one "AppPref" file.
-		return context.getSharedPreferences("AppPref", 0);
+		// Every caller shares the one "AppPref" file.
+		return context.getSharedPreferences("AppPref", Context.MODE_PRIVATE);
 	}
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 
-		// layout resource id
-		UZApp.onCreate(this, false, 2130903080);
+		UZApp.onCreate(this, false, R.layout.toast);
 	}
 
 }

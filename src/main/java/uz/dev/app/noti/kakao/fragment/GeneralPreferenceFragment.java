@@ -206,11 +206,11 @@ public class GeneralPreferenceFragment extends BasePreferenceFragment {
                     predictHomePackageName = activityInfo.packageName;
                     homeName = String.valueOf(activityInfo.loadLabel(activity.getPackageManager()));
                 }
-                if (!TextUtils.equals(preferences.getString("PREF_KEY_LAUNCHER_PACKAGE_NAME", null), predictHomePackageName)) {
+                if (!TextUtils.equals(preferences.getString(Constants.PREF_KEY_LAUNCHER_PACKAGE_NAME, null), predictHomePackageName)) {
                 }
                 // Always overwrites the stored launcher package, even with null when no default home
                 // resolves.
-                preferences.edit().putString("PREF_KEY_LAUNCHER_PACKAGE_NAME", predictHomePackageName).apply();
+                preferences.edit().putString(Constants.PREF_KEY_LAUNCHER_PACKAGE_NAME, predictHomePackageName).apply();
 
                 // Only launcher packages starting with "com.lge." or "com.pantech." pass. Any other or
                 // unknown launcher gets the notice, and the box stays unchecked.
@@ -220,9 +220,9 @@ public class GeneralPreferenceFragment extends BasePreferenceFragment {
                     String msg = activity.getString(R.string.msg_not_supported_home, homeName == null ? "current home launcher" : homeName);
                     new AlertDialog.Builder(activity).setTitle(R.string.notice)
                             .setMessage(msg)
-                            .setPositiveButton(2131492880, new TestBadgeClickListener(this))
+                            .setPositiveButton(R.string.test_badge, new TestBadgeClickListener(this))
                             .setNeutralButton(R.string.open_notification_setting, new OpenNotificationSettingClickListener(this))
-                            .setNegativeButton(2131492883, null)
+                            .setNegativeButton(R.string.close, null)
                             .show();
                     return false;
                 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.sql.SQLException;
 
+import uz.dev.app.noti.kakao.Constants;
 import uz.dev.app.noti.kakao.R;
 import uz.dev.app.noti.kakao.adapter.MessagePagingAdapter;
 import uz.dev.app.noti.kakao.dao.DatabaseHelper;
@@ -71,7 +72,7 @@ public class MessageFragment extends BaseListFragment<MessagePagingAdapter> impl
         // If the package is not installed, the item keeps the icon from the menu resource; the
         // click listener is attached either way.
         try {
-            Drawable icon = pm.getApplicationIcon("com.kakao.talk");
+            Drawable icon = pm.getApplicationIcon(Constants.KAKAO_TALK_PACKAGE_NAME);
             openButton.setIcon(icon);
         } catch (PackageManager.NameNotFoundException e) {
         }
@@ -170,7 +171,7 @@ public class MessageFragment extends BaseListFragment<MessagePagingAdapter> impl
         @Override
         public boolean onMenuItemClick(MenuItem item) {
             // Starts the app by the same package name whose icon the open item shows.
-            IntentUtil.startApplication(fragment.getActivity(), "com.kakao.talk");
+            IntentUtil.startApplication(fragment.getActivity(), Constants.KAKAO_TALK_PACKAGE_NAME);
             return true;
         }
     }
