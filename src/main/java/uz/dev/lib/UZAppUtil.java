@@ -18,8 +18,6 @@ public class UZAppUtil {
      * Returns a fresh, unconfigured builder on each call.
      */
     public static GsonBuilder gsonBuilder() {
-        GsonBuilder gsonBuilder = new GsonBuilder();
-
-        return gsonBuilder;
+        return new GsonBuilder();
     }
 }

@@ -86,11 +86,11 @@ public abstract class Banner<AdView extends View, AdListener> {
     /**
      * Returning true makes the container skip this banner's onActivityResult.
      */
-    public boolean checkOnActivityResult(int arg0, int arg1, Intent arg2) {
+    public boolean checkOnActivityResult(int requestCode, int resultCode, Intent data) {
         return false;
     }
 
-    public void onActivityResult(int arg0, int arg1, Intent arg2) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     }
 }

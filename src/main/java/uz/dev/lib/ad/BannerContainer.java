@@ -111,7 +111,7 @@ public class BannerContainer extends FrameLayout implements UiHelper {
      * The container never claims a result itself; each banner decides in onActivityResult below.
      */
     @Override
-    public boolean checkOnActivityResult(int arg0, int arg1, Intent arg2) {
+    public boolean checkOnActivityResult(int requestCode, int resultCode, Intent data) {
         return false;
     }
 

@@ -79,14 +79,14 @@ public abstract class BaseListFragment<Adapter extends BaseAdapter> extends Base
     public ListView getListView() {
         if (listView == null) {
             // Looked up once per view, then cached in the field.
-            listView = (ListView) findViewById(android.R.id.list);
+            listView = findViewById(android.R.id.list);
         }
         return listView;
     }
 
     public TextView getEmptyView() {
         if (emptyView == null) {
-            emptyView = (TextView) findViewById(android.R.id.empty);
+            emptyView = findViewById(android.R.id.empty);
         }
 
         return emptyView;

@@ -24,7 +24,7 @@ public abstract class BaseDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		 */
 		File resolveDirectory(Context context) {
 			File dir = null;
-			switch (RootDir.this) {
+			switch (this) {
 				case EXTERNAL_FILE_DIR:
 					dir = context.getExternalFilesDir(null);
 					break;

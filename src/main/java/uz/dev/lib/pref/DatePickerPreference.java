@@ -100,7 +100,6 @@ public class DatePickerPreference extends DialogPreference implements OnDateChan
     protected void onBindDialogView(View view) {
         super.onBindDialogView(view);
 
-        DatePicker datePicker = this.datePicker;
         String dateText = getText();
         // Empty text falls back to a fixed date string. Unparseable text falls back to the current
         // date.
@@ -250,6 +249,6 @@ public class DatePickerPreference extends DialogPreference implements OnDateChan
 
     protected void setSummaryWithTextr(String text) {
         // Empty or null text passes null to format instead of parsing.
-        setSummary(CalendarUtil.format(DateFormat.FULL, TextUtils.isEmpty(text) ? null : CalendarUtil.parse("yyyyMMdd", text.toString()), ""));
+        setSummary(CalendarUtil.format(DateFormat.FULL, TextUtils.isEmpty(text) ? null : CalendarUtil.parse("yyyyMMdd", text), ""));
     }
 }

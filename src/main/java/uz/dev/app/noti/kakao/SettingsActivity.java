@@ -125,15 +125,15 @@ public class SettingsActivity extends BaseActivity {
 			// These cases must stay aligned with getItem so each page gets its own title.
 			switch (position) {
 				case 1: {
-					title = SettingsActivity.this.getString(R.string.title_section2);
+					title = getString(R.string.title_section2);
 					break;
 				}
 				case 2: {
-					title = SettingsActivity.this.getString(R.string.title_section3);
+					title = getString(R.string.title_section3);
 					break;
 				}
 				default: {
-					title = SettingsActivity.this.getString(R.string.title_section1);
+					title = getString(R.string.title_section1);
 				}
 			}
 

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
-import android.text.TextUtils;
 
 import uz.dev.app.noti.kakao.App;
 import uz.dev.app.noti.kakao.BackgroundService;
@@ -148,7 +147,7 @@ public class GeneralPreferenceFragment extends BasePreferenceFragment {
 
         @Override
         public boolean onPreferenceChange(Preference preference, Object newValue) {
-            if ((newValue instanceof Boolean)) {
+            if (newValue instanceof Boolean) {
                 Boolean isShow = (Boolean) newValue;
                 NLService.setShowBadge(isShow);
                 if (isShow) {
@@ -205,8 +204,6 @@ public class GeneralPreferenceFragment extends BasePreferenceFragment {
                     ActivityInfo activityInfo = defaultHomeInfo.activityInfo;
                     predictHomePackageName = activityInfo.packageName;
                     homeName = String.valueOf(activityInfo.loadLabel(activity.getPackageManager()));
-                }
-                if (!TextUtils.equals(preferences.getString(Constants.PREF_KEY_LAUNCHER_PACKAGE_NAME, null), predictHomePackageName)) {
                 }
                 // Always overwrites the stored launcher package, even with null when no default home
                 // resolves.
