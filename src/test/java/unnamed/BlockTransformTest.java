@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-/** Job 17: the four bitsliced BlockTransforms over the shared f state. */
+/** The four bitsliced BlockTransforms over the shared f state. */
 public class BlockTransformTest {
 
     private static final List<Field> FIELDS = new ArrayList<>();

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** Job 14: UZAppUtil. */
+/** UZAppUtil. */
 @RunWith(RobolectricTestRunner.class)
 public class UZAppUtilTest {
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 import uz.dev.lib.ad.tnk.Tnk;
 
-/** Job 16: Tnk and BannerContainer against the ad stand-ins. */
+/** Tnk and BannerContainer against the ad stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
 

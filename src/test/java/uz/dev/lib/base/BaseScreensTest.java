@@ -39,7 +39,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 /**
- * Job 10: forwarding in BaseActivity, BaseFragment, BaseDialogFragment; BaseListFragment's empty view,
+ * Forwarding in BaseActivity, BaseFragment, BaseDialogFragment; BaseListFragment's empty view,
  * BasePopup's buttons and SectionsPagerAdapter.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import uz.dev.lib.billing.util.IabResult;
 import uz.dev.lib.billing.util.Inventory;
 import uz.dev.lib.billing.util.Purchase;
 
-/** Job 15: AbsBillingInventoryUiHelper and AbsBillingConsumeUiHelper against the unpaid billing stand-in. */
+/** AbsBillingInventoryUiHelper and AbsBillingConsumeUiHelper against the unpaid billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
 

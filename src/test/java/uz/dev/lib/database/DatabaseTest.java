@@ -28,7 +28,7 @@ import java.util.List;
 import uz.dev.app.noti.kakao.dao.DatabaseHelper;
 import uz.dev.app.noti.kakao.model.Message;
 
-/** Job 14: OrmLitePagingAdapter, ThresholdCountChecker and BaseDatabaseHelper over the app's message table. */
+/** OrmLitePagingAdapter, ThresholdCountChecker and BaseDatabaseHelper over the app's message table. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
 

@@ -16,7 +16,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 16: GcmTwoWayHelper and SendGcmTask.handleResult (Sender.send is never reached). */
+/** GcmTwoWayHelper and SendGcmTask.handleResult (Sender.send is never reached). */
 @RunWith(RobolectricTestRunner.class)
 public class GcmTwoWayHelperTest {
 

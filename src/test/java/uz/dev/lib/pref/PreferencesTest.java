@@ -42,7 +42,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 /**
- * Jobs 10 and 11: BasePreferenceFragment forwarding and summaries, widget preference sync,
+ * BasePreferenceFragment forwarding and summaries, widget preference sync,
  * DatePickerPreference and ColorPickerPreference.
  */
 @RunWith(RobolectricTestRunner.class)

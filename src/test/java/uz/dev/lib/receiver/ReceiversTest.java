@@ -24,7 +24,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 /**
- * Job 12: AbsBroadcastReceiver, BluetoothStateChangedReceiver's extras and SystemContentObserver.
+ * AbsBroadcastReceiver, BluetoothStateChangedReceiver's extras and SystemContentObserver.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {

@@ -23,7 +23,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 10: ActivityCallbacksUiHelper turns application-wide callbacks into its own activity's lifecycle.
+ * ActivityCallbacksUiHelper turns application-wide callbacks into its own activity's lifecycle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCallbacksUiHelperTest {

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 16: GooglePlusUiHelper against the sign-in stand-in. */
+/** GooglePlusUiHelper against the sign-in stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GooglePlusUiHelperTest {
 

@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 import uz.dev.lib.R;
 import uz.dev.lib.UZConstants;
 
-/** Job 14: the util classes of uz.dev.lib.util. */
+/** The util classes of uz.dev.lib.util. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
 

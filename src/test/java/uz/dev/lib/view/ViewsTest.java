@@ -22,7 +22,7 @@ import uz.dev.lib.R;
 import static org.junit.Assert.*;
 
 /**
- * Job 13: EffectButton, EffectImageButton and UZImageView (the Checkable layouts read an attribute in
+ * EffectButton, EffectImageButton and UZImageView (the Checkable layouts read an attribute in
  * the app's namespace, which Robolectric cannot build for an attribute that no resource declares).
  */
 @RunWith(RobolectricTestRunner.class)

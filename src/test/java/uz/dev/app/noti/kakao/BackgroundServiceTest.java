@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 6: BackgroundService looks at the top task every 2 s; BackgroundSupportService restarts it.
+ * BackgroundService looks at the top task every 2 s; BackgroundSupportService restarts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundServiceTest {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import uz.dev.app.noti.kakao.fragment.BillingFragment;
 
 /**
- * Job 9: the billing screen against the billing stand-in, which answers unpaid.
+ * The billing screen against the billing stand-in, which answers unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingFragmentTest {

@@ -31,7 +31,7 @@ import uz.dev.lib.util.BadgeUtil;
 import uz.dev.lib.util.NotificationUtil;
 
 /**
- * Job 2: the general page.
+ * The general page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralPageTest {

@@ -18,7 +18,7 @@ import uz.dev.app.noti.kakao.fragment.InfoFragment;
 import uz.dev.lib.UZConstants;
 
 /**
- * Job 4: the info page.
+ * The info page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoPageTest {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 /**
- * Job 8: the install referrer broadcast reaches InstallReferrerReceiver.
+ * The install referrer broadcast reaches InstallReferrerReceiver.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InstallReferrerReceiverTest {

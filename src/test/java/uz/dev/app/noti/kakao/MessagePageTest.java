@@ -22,7 +22,7 @@ import uz.dev.app.noti.kakao.fragment.MessageFragment;
 import uz.dev.app.noti.kakao.model.Message;
 
 /**
- * Job 3: the messages page.
+ * The messages page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagePageTest {

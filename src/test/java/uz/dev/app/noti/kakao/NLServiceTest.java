@@ -25,7 +25,7 @@ import uz.dev.app.noti.kakao.dao.DatabaseHelper;
 import uz.dev.app.noti.kakao.model.Message;
 
 /**
- * Jobs 5 and 7: NLService saves KakaoTalk's notifications and sets the badge; the badge reaches the
+ * NLService saves KakaoTalk's notifications and sets the badge; the badge reaches the
  * launcher.
  */
 @RunWith(RobolectricTestRunner.class)

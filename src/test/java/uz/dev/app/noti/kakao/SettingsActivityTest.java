@@ -25,7 +25,7 @@ import uz.dev.lib.util.NotificationUtil;
 import uz.dev.lib.util.ToastUtil;
 
 /**
- * Job 1: the start, App then SettingsActivity.
+ * The start, App then SettingsActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {

@@ -15,7 +15,7 @@ import java.util.List;
 
 import uz.dev.app.noti.kakao.Constants;
 
-/** Job 15: IabResult, IabHelper.getResponseDesc and IabHelper.handleActivityResult. */
+/** IabResult, IabHelper.getResponseDesc and IabHelper.handleActivityResult. */
 @RunWith(RobolectricTestRunner.class)
 public class IabHelperTest {
 

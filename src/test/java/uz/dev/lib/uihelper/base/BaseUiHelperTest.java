@@ -17,7 +17,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 /**
- * Job 10: BaseUiHelper, BaseActivityUiHelper, BaseFragmentUiHelper and BaseLifecycleHelper fan-out.
+ * BaseUiHelper, BaseActivityUiHelper, BaseFragmentUiHelper and BaseLifecycleHelper fan-out.
  */
 public class BaseUiHelperTest {
     private final List<String> log = new ArrayList<>();
