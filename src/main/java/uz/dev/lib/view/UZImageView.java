@@ -9,21 +9,21 @@ import android.widget.ImageView;
 
 public class UZImageView extends ImageView {
 	
-	private boolean recyclable;
+	private boolean sharedImage;
 	
 	public UZImageView(Context context) {
 		super(context);
-		recyclable = true;
+		sharedImage = true;
 	}
 	
 	public UZImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		recyclable = true;
+		sharedImage = true;
 	}
 	
 	public UZImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		recyclable = true;
+		sharedImage = true;
 	}
 	
 	/**
@@ -31,7 +31,7 @@ public class UZImageView extends ImageView {
 	 * this the bitmap must not be drawn again.
 	 */
 	public void recycle() {
-		if (!recyclable) {
+		if (!sharedImage) {
 			Drawable drawable = getDrawable();
 			if (drawable instanceof BitmapDrawable) {
 				((BitmapDrawable) drawable).getBitmap().recycle();
@@ -41,13 +41,13 @@ public class UZImageView extends ImageView {
 	
 	@Override
 	public void setImageResource(int resId) {
-		recyclable = (resId > 0);
+		sharedImage = (resId > 0);
 		super.setImageResource(resId);
 	}
 	
 	@Override
 	public void setImageDrawable(Drawable drawable) {
-		recyclable = true;
+		sharedImage = true;
 		super.setImageDrawable(drawable);
 	}
 	
@@ -55,6 +55,6 @@ public class UZImageView extends ImageView {
 	public void setImageBitmap(Bitmap bm) {
 		// Set after the call, which passes the bitmap on through setImageDrawable.
 		super.setImageBitmap(bm);
-		recyclable = false;
+		sharedImage = false;
 	}
 }
